@@ -1,0 +1,7 @@
+package oracle.jdevimpl.resource;
+
+/**
+ * Declares no entries of its own; everything is inherited from Bundle.
+ */
+public class Bundle_en extends Bundle {
+}
