@@ -305,7 +305,6 @@ public final class XliffResourceBundleWrapper extends NodeResourceBundle
                                 false);          
               getResourceBundleNode().markDirty(true);
               _keyDataMap.remove(key);
-              fireKeyRemoved(key);
             }
             catch (Exception exc)
             {

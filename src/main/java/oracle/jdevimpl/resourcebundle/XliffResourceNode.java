@@ -55,7 +55,7 @@ public class XliffResourceNode extends XMLSourceNode
     URL xsdFileUrl = XliffResourceNode.class.getResource(XLIFF_SCHEMA);
     if (xsdFileUrl == null)
     {
-      _LOGGER.log(Level.WARNING, "Schema " + xsdFileUrl + " is not accessible");        
+      _LOGGER.log(Level.WARNING, "Schema " + XLIFF_SCHEMA + " is not accessible");        
     }
     try
     {
