@@ -29,12 +29,12 @@ public class SchemaGrammarProvider extends GrammarProvider {
   }
 
   public void addSchema(URL url) throws GrammarException {
+    if (url == null) {
+      throw new GrammarException("No schema URL", null);
+    }
     try {
-      if (url == null) {
-        throw new IllegalArgumentException("no schema URL");
-      }
       _schemas.add(SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI).newSchema(url));
-    } catch (IllegalArgumentException | SAXException e) {
+    } catch (SAXException e) {
       throw new GrammarException("Cannot load schema " + url + ": " + e.getMessage(), e);
     }
   }
