@@ -185,6 +185,8 @@ public final class XliffResourceBundleWrapper extends NodeResourceBundle
       {
         createBaseDocument(model);
       }
+      // The cache is loaded before the new key goes in, so the existing keys are not hidden.
+      parseFile(false);
       
       String txnName = "mytxn";
       // The new trans-unit goes after the last existing trans-unit, or inside body when there are
@@ -443,13 +445,15 @@ public final class XliffResourceBundleWrapper extends NodeResourceBundle
   }
 
   /**
-   * This is a read-only view of the live cache rather than a copy. It reflects later adds and
-   * removes and is read without taking the lock.
+   * This is a read-only copy of the cache's keys, taken under the lock.
    */
   public Set<String> keySet()
   {
-    parseFile(false);
-    return Collections.unmodifiableSet(_keyDataMap.keySet());
+    synchronized(_keyDataMap)
+    {
+      parseFile(false);
+      return Collections.unmodifiableSet(new HashSet<String>(_keyDataMap.keySet()));
+    }
   }
   
   public void createBaseDocument()

@@ -145,6 +145,7 @@ public class XliffResourceBundleWrapperTest {
     File file = write(XLF.replace("<source>Close</source>", source));
     XliffResourceBundleWrapper bundle = open(file);
     assertTrue(bundle.addEntry("new", "New", null));
+    assertEquals(Set.of("open", "close", "new"), bundle.keySet());
     bundle.getResourceBundleNode().save();
     String text = Files.readString(file.toPath());
     assertTrue(text, text.contains("\n      <trans-unit id=\"close\">\n        " + source + "\n      </trans-unit>"));

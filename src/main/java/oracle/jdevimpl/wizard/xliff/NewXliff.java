@@ -131,7 +131,9 @@ public final class NewXliff extends FileBuilder {
                                  null));
 
         // The finally block always commits, even if building an element throws, so the transaction
-        // is never left open. A failed commit is rolled back instead of propagating.
+        // is never left open. A failed commit is rolled back instead of propagating, and false is
+        // returned.
+        boolean committed = true;
         try {
           // start a modify transaction so subsequent mods to the model are
           // bundled together as a single undoable unit
@@ -173,12 +175,13 @@ public final class NewXliff extends FileBuilder {
           }
           catch (XmlCommitException xce) {
             model.rollbackTransaction();
+            committed = false;
           }
           // Runs after the commit or rollback, so the flush sees the final state of the node.
           CommandProcessor.getInstance().flush(node);
         }
 
-        return true;
+        return committed;
       }
       else {
         return false;
