@@ -39,7 +39,7 @@ public class XliffExample {
         break;
       case "new":
         Node created = new NewXliff().build(new Context(), new File(args[1]), args.length > 2 ? args[2] : null);
-        System.out.println(created == null ? "refused: the file exists"
+        System.out.println(created == null ? "not built: the file exists or could not be written"
                            : URLFileSystem.getPath(created.getURL()) + " " + created.getClass().getName());
         break;
       case "validate":
