@@ -39,11 +39,11 @@ public final class NewXliff extends FileBuilder {
   }
 
   public String getShortLabel() {
-    return XliffArb.getString(0);
+    return XliffArb.getString(XliffArb.WIZARD_SHORT_LABEL);
   }
 
   public String getLongLabel() {
-    return XliffArb.getString(1);
+    return XliffArb.getString(XliffArb.WIZARD_LONG_LABEL);
   }
 
   public Icon getIcon() {
@@ -59,7 +59,7 @@ public final class NewXliff extends FileBuilder {
   }
   
   protected String _getTitleString() {
-    return XliffArb.getString(2);
+    return XliffArb.getString(XliffArb.WIZARD_TITLE);
   }
 
 
@@ -74,7 +74,7 @@ public final class NewXliff extends FileBuilder {
      * the full file descriptor.
      */
     public String getFileType() {
-      return XliffArb.getString(0);
+      return XliffArb.getString(XliffArb.WIZARD_SHORT_LABEL);
     }
 
     /**
@@ -97,7 +97,7 @@ public final class NewXliff extends FileBuilder {
      * in the wizard.
      */
     protected String getBaseName() {
-      return WizardsArb.getString(186);
+      return WizardsArb.getString(WizardsArb.DEFAULT_BASE_NAME);
     }
 
     /**
@@ -161,7 +161,7 @@ public final class NewXliff extends FileBuilder {
           fileElement = XliffResourceBundleUtils.createFileElement(document,Locale.getDefault().getLanguage(), originalFileString);
           fileElement.appendChild(bodyElement);
 
-          Element xliffElement = (XliffResourceBundleUtils.createXliffElement(document));
+          Element xliffElement = XliffResourceBundleUtils.createXliffElement(document);
 
           xliffElement.appendChild(fileElement);
           // Elements are built bottom-up (trans-unit in body in file in xliff), and the root is
