@@ -27,10 +27,10 @@ import org.w3c.dom.Element;
 public class XliffResourceNode extends XMLSourceNode
 {
 
+  private static final Logger _LOGGER = Logger.getLogger(XliffResourceNode.class.getName());
   /**
    * The schema name is resolved relative to this class's package on the classpath.
    */
-  private static final Logger _LOGGER = Logger.getLogger(XliffResourceNode.class.getName());
   private static final String XLIFF_SCHEMA = "xliffcore1.xsd";
   
   public XliffResourceNode()
@@ -72,7 +72,7 @@ public class XliffResourceNode extends XMLSourceNode
     protected MetadataProvider createMetadataProvider(JDevXmlContext context, boolean isSourceModel) {
          // Metadata comes from whatever provider is registered for the XLIFF 1.1 namespace,
          // whether or not this is the source model.
-         return MetadataRegistry.getInstance().getMetadataProvider("urn:oasis:names:tc:xliff:document:1.1");
+         return MetadataRegistry.getInstance().getMetadataProvider(XliffAddin.XLIFF_CONFIG_METADATA_PROVIDER_ID);
     }
   
   public ParserConfiguration getParserConfiguration(JDevXmlContext xmlContext)
@@ -87,10 +87,9 @@ public class XliffResourceNode extends XMLSourceNode
             // element:
             public boolean prefersWhitespaceInside(Element parent)
             {
-                          // Only source elements are kept free of added whitespace, so the stored
-                          // text stays exactly what was set; all other elements use the default
-                          // behavior.
-                          if (parent.getLocalName().equals("source"))
+              // Only source elements are kept free of added whitespace, so the stored text stays
+              // exactly what was set; all other elements use the default behavior.
+              if (parent.getLocalName().equals("source"))
               {
                 return false;
               }
